@@ -1,0 +1,48 @@
+package ir.tapsell.sdk;
+
+import android.app.Activity;
+import android.os.Build;
+
+import ir.tapsell.sdk.b.c;
+import ir.tapsell.sdk.c.a;
+import ir.tapsell.sdk.c.b;
+
+/**
+ * Runs on the main thread after requestAd. If the phone-state permission is already granted it
+ * requests the ad; otherwise it may ask for the permission.
+ */
+final class TapsellExtraPlatforms$2 implements Runnable {
+    final Activity activity;
+    final String zoneId;
+    final TapsellAdRequestOptions options;
+
+    TapsellExtraPlatforms$2(Activity activity, String zoneId, TapsellAdRequestOptions options) {
+        this.activity = activity;
+        this.zoneId = zoneId;
+        this.options = options;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // A value of 0 is PackageManager.PERMISSION_GRANTED.
+            if (this.activity.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") != 0) {
+                // The permission is requested at runtime only when automatic permission handling
+                // is enabled and the API level is 23 or higher. Earlier versions have no runtime
+                // prompts.
+                if (i.a().c(this.activity) && Build.VERSION.SDK_INT >= 23) {
+                    // 123 is the request code for the permission prompt. The callback handles what
+                    // happens after the user answers.
+                    c.a(this.activity, new String[]{"android.permission.READ_PHONE_STATE"}, 123, null, null, null, null, null,
+                            new TapsellExtraPlatforms$2$1(this));
+                } else {
+                    b.a("Permission denied: android.permission.READ_PHONE_STATE");
+                }
+            } else {
+                TapsellExtraPlatforms.requestAdWithPermission(this.activity, this.zoneId, this.options);
+            }
+        } catch (Throwable e) {
+            a.a(e);
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package ir.tapsell.sdk;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import ir.tapsell.sdk.b.e;
+import ir.tapsell.sdk.c.b;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Static entry points that check the Activity and the phone-state permission, then pass the work
+ * to the main thread.
+ */
+public class TapsellExtraPlatforms implements NoProguardB4A {
+    private static final Handler mHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Synchronized because cacheAd and removeCachedAd can be called from threads other than the
+     * main-thread tasks posted here.
+     */
+    private static final Map<String, TapsellAd> cachedAds = Collections.synchronizedMap(new HashMap<String, TapsellAd>());
+
+    /**
+     * Ads with no id are ignored. If the same id is cached again, the newer ad replaces the older
+     * one.
+     */
+    public static void cacheAd(TapsellAd tapsellAd) {
+        if (tapsellAd != null && tapsellAd.getId() != null) {
+            cachedAds.put(tapsellAd.getId(), tapsellAd);
+        }
+    }
+
+    
+    public static void clearBandwidthUsageConstrains(Activity activity) {
+        if ((activity == null)){
+            b.a("Null activity");
+            return;
+        }
+        g.b(activity.getApplicationContext());
+    }
+
+    public static  String getAppUserId(Activity activity) {
+        return i.a().e(activity);
+    }
+
+    public static String getVersion() {
+        return "3.0.14";
+    }
+
+    
+    public static boolean initialize(final Activity activity, final String appKey) {
+        if (activity == null) {
+            b.a("Null context");
+            return false;
+        }
+        // initialize returns false without the permission, so none of the setup below runs in that
+        // case.
+        if (activity.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
+            b.a("Permission denied: android.permission.READ_PHONE_STATE");
+            return false;
+        }
+        i.a().a(activity.getApplicationContext(), appKey);
+        // This check is always true at this point, because a denied permission has already
+        // returned.
+        if (activity.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+            ir.tapsell.sdk.b.g.a(activity.getApplicationContext());
+        }
+        e.a(activity.getApplicationContext());
+        return true;
+    }
+
+    
+    public static boolean isAdReadyToShow(Activity activity, String zoneId) {
+        if ((activity == null)){
+            b.a("Null context");
+            return false;
+        } else if (activity.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
+            b.a("Permission denied: android.permission.READ_PHONE_STATE");
+            return false;
+        } else {
+            return g.a(activity.getApplicationContext(), zoneId);
+        }
+    }
+
+    
+    public static boolean isDebugMode(Activity activity) {
+        return i.a().b(activity);
+    }
+
+    public static void removeCachedAd(TapsellAd tapsellAd) {
+        if (tapsellAd != null && tapsellAd.getId() != null) {
+            cachedAds.remove(tapsellAd.getId());
+        }
+    }
+
+    public static void removeCachedAdWithId(String tapsellAdId) {
+        if (tapsellAdId != null) {
+            cachedAds.remove(tapsellAdId);
+        }
+    }
+
+    
+    /**
+     * Returns true once the request is queued, before any ad arrives. Results reach the listener
+     * through f.a().a(zoneId, ...).
+     */
+    public static boolean requestAd(final Activity activity, final String zoneId, final boolean canCacheLater) {
+        if ((activity == null)){
+            b.a("Null context");
+            ir.tapsell.sdk.b.f.a().a(zoneId, "Null context");
+            return false;
+        } else if (i.a().a(activity) == null){
+            b.a("Tapsell must be initialized before requesting ad");
+            ir.tapsell.sdk.b.f.a().a(zoneId, "Tapsell must be initialized before requesting ad");
+            return false;
+        }
+        // The cache option is passed as 1 when canCacheLater is true and 2 when it is false.
+        final TapsellAdRequestOptions requestOptions = new TapsellAdRequestOptions(canCacheLater ? 1 : 2);
+        mHandler.post(new TapsellExtraPlatforms$2(activity, zoneId, requestOptions));
+        return true;
+    }
+
+    static void requestAdWithPermission(Activity activity, String zoneId, TapsellAdRequestOptions requestOptions) {
+        // An empty zoneId becomes null before the cache lookup and request, so "" and null behave
+        // the same.
+        if ("".equals(zoneId)) {
+            b.a("Empty zoneId was replaced with null.");
+            zoneId = null;
+        }
+        TapsellAd cachedAd = g.b(activity.getApplicationContext(), zoneId, null);
+        if (cachedAd != null) {
+            b.a("Ad is cached and valid! returning to listener");
+            ir.tapsell.sdk.b.f.a().a(zoneId, cachedAd);
+        } else {
+            b.a("Ad is not cached :-( caching new ad");
+            g.a(activity.getApplicationContext(), zoneId, requestOptions, null);
+        }
+        mHandler.post(new TapsellExtraPlatforms$3());
+    }
+
+    public static void setAppUserId(Activity activity, String appUserId) {
+        i.a().c(activity.getApplicationContext(), appUserId);
+    }
+
+    public static void setAutoHandlePermissions(Activity activity, boolean enable) {
+        i.a().b(activity.getApplicationContext(), enable);
+    }
+
+    public static void setDebugMode(Activity activity, boolean enableDebugMode) {
+        b.a(enableDebugMode);
+        i.a().a(activity, enableDebugMode);
+    }
+
+    public static void setMaxAllowedBandwidthUsage(Activity activity, long maxAllowedAdSize) {
+        if ((activity == null)){
+            b.a("Null activity");
+            return;
+        }
+        g.a(activity.getApplicationContext(), maxAllowedAdSize);
+    }
+
+    public static void setMaxAllowedBandwidthUsagePercentage(Activity activity, int percentage) {
+        if ((activity == null)){
+            b.a("Null activity");
+            return;
+        }
+        g.a(activity.getApplicationContext(), percentage);
+    }
+
+    
+    public static void showAd(Activity activity, final String zoneId, boolean showInSeparateActivity, boolean shouldMuteAudio, int adOrientation, boolean checkBandwidth) {
+        if ((activity == null)){
+            b.a("Null context");
+            return;
+        }
+        if (activity.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
+            b.a("Permission denied: android.permission.READ_PHONE_STATE");
+            return;
+        }
+        // The lookup uses zoneId, while cacheAd stores ads by their ad id. The result may be null,
+        // and it is passed on as is.
+        final TapsellAd cachedAd = cachedAds.get(zoneId);
+        mHandler.post(new TapsellExtraPlatforms$1(cachedAd, showInSeparateActivity, shouldMuteAudio, adOrientation, checkBandwidth, activity));
+    }
+}
