@@ -1,0 +1,22 @@
+package ir.tapsell.sdk;
+
+import ir.tapsell.sdk.b.c;
+import ir.tapsell.sdk.b.f;
+
+/** Hears the answer to TapsellExtraPlatforms$2's permission prompt: requests the ad once granted. */
+final class TapsellExtraPlatforms$2$1 implements c.Callback {
+    final TapsellExtraPlatforms$2 request;
+
+    TapsellExtraPlatforms$2$1(TapsellExtraPlatforms$2 request) {
+        this.request = request;
+    }
+
+    @Override
+    public void a(boolean granted) {
+        if (granted) {
+            TapsellExtraPlatforms.requestAdWithPermission(request.activity, request.zoneId, request.options);
+        } else {
+            f.a().a(request.zoneId, "Permission denied");
+        }
+    }
+}

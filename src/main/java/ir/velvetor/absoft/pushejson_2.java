@@ -1,0 +1,4 @@
+package ir.velvetor.absoft;
+
+public class pushejson_2 {
+}

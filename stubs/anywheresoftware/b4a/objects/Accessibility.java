@@ -1,0 +1,10 @@
+// Stand-in for Basic4Android's Accessibility library.
+package anywheresoftware.b4a.objects;
+
+import anywheresoftware.b4a.BA;
+
+public class Accessibility {
+	public float GetUserFontScale() {
+		return BA.applicationContext.getResources().getConfiguration().fontScale;
+	}
+}
