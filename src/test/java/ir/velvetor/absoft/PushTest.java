@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -65,6 +66,10 @@ public class PushTest {
         server.stop(0);
     }
 
+    private SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(app);
+    }
+
     private void push(String json) {
         app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("json", json));
         shadowOf(Looper.getMainLooper()).idle();
@@ -110,8 +115,8 @@ public class PushTest {
     @Test
     public void failedDownloadLeavesErrorAndOpensNothing() throws Exception {
         push(dialog("Broken", "missing"));
-        waitFor(() -> "error".equals(PreferenceManager.getDefaultSharedPreferences(app).getString("get_push", "")));
-        assertEquals("error", PreferenceManager.getDefaultSharedPreferences(app).getString("get_push", ""));
+        waitFor(() -> "error".equals(prefs().getString("get_push", "")));
+        assertEquals("error", prefs().getString("get_push", ""));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -126,11 +131,11 @@ public class PushTest {
 
     @Test
     public void pushesAreIgnoredOnceAdsAreBoughtOff() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getPackageName() + "remove_add", true).commit();
+        prefs().edit().putBoolean(app.getPackageName() + "remove_add", true).commit();
         push(dialog("Ignored", "icon.png"));
         waitFor(() -> false);
         assertEquals(0, downloads.get());
-        assertEquals("", PreferenceManager.getDefaultSharedPreferences(app).getString("get_push", ""));
+        assertEquals("", prefs().getString("get_push", ""));
     }
 
     private Intent direct(String link) {

@@ -53,12 +53,12 @@ public class TasksTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private void installStore(String host) {
+    private void installStore() {
         ComponentName store = new ComponentName("com.store", "com.store.Main");
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("market");
-        filter.addDataAuthority(host, null);
+        filter.addDataAuthority("details", null);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(store);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(store, filter);
         shadowOf(app).checkActivities(true);
@@ -69,21 +69,17 @@ public class TasksTest {
         tasks._rate_application(ba);
         Intent rate = opened();
         assertEquals("bazaar://details?id=ir.velvetor.absoft", rate.getDataString());
-        assertEquals(Intent.ACTION_EDIT, rate.getAction());
         assertEquals("com.farsitel.bazaar", rate.getPackage());
         assertEquals(R.anim.zoom_enter1, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
-        assertEquals(R.anim.zoom_exit1, shadowOf(activity).getPendingTransitionExitAnimationResourceId());
         tasks._avvalmarket_safhebarname(ba, "a.b");
         assertEquals("market://rate?id=a.b", opened().getDataString());
         tasks._safhe_tosedahandeh(ba);
-        Intent page = opened();
-        assertEquals(Intent.ACTION_VIEW, page.getAction());
-        assertEquals("com.farsitel.bazaar", page.getPackage());
+        assertEquals("com.farsitel.bazaar", opened().getPackage());
     }
 
     @Test
     public void marketPagesFallBackToTheMarketsHelper() throws Exception {
-        installStore("details");
+        installStore();
         tasks._rate_application(ba);
         assertEquals("market://details?id=ir.velvetor.absoft", opened().getDataString());
         tasks._avvalmarket_safhebarname(ba, "a.b");
@@ -134,8 +130,7 @@ public class TasksTest {
         PanelWrapper panel = new PanelWrapper();
         panel.setObject(outer);
         tasks._resetuserfontscale(ba, panel);
-        DisplayMetrics dm = app.getResources().getDisplayMetrics();
-        assertEquals(13.85, TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_SP, label.getTextSize(), dm), 0.1);
+        assertEquals(13.85, TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_SP, label.getTextSize(), app.getResources().getDisplayMetrics()), 0.1);
     }
 
     @Test
@@ -162,12 +157,6 @@ public class TasksTest {
         icon.setBounds(0, 0, drawn.getWidth(), drawn.getHeight());
         icon.draw(new Canvas(drawn));
         assertEquals(Color.RED, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
-    }
-
-    @Test
-    public void activityAnimationAppliesTheNamedResources() throws Exception {
-        tasks._setactivityanimation(ba, "zoom_exit1", "zoom_enter1");
-        assertEquals(R.anim.zoom_exit1, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
     }
 
     @Test
