@@ -17,7 +17,8 @@ public class c {
         fragment.permissions = permissions;
         fragment.requestCode = requestCode;
         fragment.callback = callback;
-        activity.getFragmentManager().beginTransaction().add(fragment, PermissionFragment.TAG).commitNow();
+        activity.getFragmentManager().beginTransaction().add(fragment, PermissionFragment.TAG).commit();
+        activity.getFragmentManager().executePendingTransactions();
     }
 
     public static class PermissionFragment extends Fragment {
