@@ -47,7 +47,7 @@ public class AdsExample {
 		}
 		TapsellExtraPlatforms.cacheAd(received);
 		System.out.println("isAdReadyToShow: " + TapsellExtraPlatforms.isAdReadyToShow(activity, "home-zone"));
-		TapsellExtraPlatforms.showAd(activity, received.getId(), false, false, 0, false);
+		TapsellExtraPlatforms.showAd(activity, "home-zone", false, false, 0, false);
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		System.out.println("shown: dialog \"" + shadowOf(dialog).getTitle() + "\", message \"" + shadowOf(dialog).getMessage()

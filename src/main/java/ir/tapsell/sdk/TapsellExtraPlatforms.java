@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import ir.tapsell.sdk.b.e;
 import ir.tapsell.sdk.c.b;
@@ -181,9 +182,16 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
             b.a("Permission denied: android.permission.READ_PHONE_STATE");
             return;
         }
-        // The lookup uses zoneId, while cacheAd stores ads by their ad id. The result may be null,
-        // and it is passed on as is.
-        final TapsellAd cachedAd = cachedAds.get(zoneId);
+        // cacheAd stores ads by their ad id, so the lookup takes the cached ad of this zone, with ""
+        // and null the same as in requestAd. The result may be null, and it is passed on as is.
+        TapsellAd cachedAd = null;
+        synchronized (cachedAds) {
+            for (TapsellAd ad : cachedAds.values()) {
+                if (TextUtils.isEmpty(zoneId) ? TextUtils.isEmpty(ad.getZoneId()) : zoneId.equals(ad.getZoneId())) {
+                    cachedAd = ad;
+                }
+            }
+        }
         mHandler.post(new TapsellExtraPlatforms$1(cachedAd, showInSeparateActivity, shouldMuteAudio, adOrientation, checkBandwidth, activity));
     }
 }

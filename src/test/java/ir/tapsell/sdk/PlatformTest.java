@@ -136,19 +136,19 @@ public class PlatformTest {
     public void showAdShowsTheCachedAdWithItsCallToAction() {
         TapsellAd open = ad("{\"suggestionId\":\"a1\",\"cta\":{\"ctaType\":2,\"ctaUrl\":\"https://example.com/a1\"}}");
         TapsellExtraPlatforms.cacheAd(open);
-        assertEquals(1, shownAfter("a1"));
+        assertEquals(1, shownAfter("z"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("a1", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://example.com/a1", shadowOf(activity).getNextStartedActivity().getDataString());
         TapsellExtraPlatforms.removeCachedAd(open);
-        assertEquals(1, shownAfter("a1"));
+        assertEquals(1, shownAfter("z"));
         TapsellExtraPlatforms.cacheAd(open);
         TapsellExtraPlatforms.removeCachedAdWithId("a1");
-        assertEquals(1, shownAfter("a1"));
+        assertEquals(1, shownAfter("z"));
         TapsellExtraPlatforms.cacheAd(ad("{\"suggestionId\":\"a2\",\"cta\":{\"ctaType\":2}}"));
-        assertEquals(2, shownAfter("a2"));
+        assertEquals(2, shownAfter("z"));
         assertEquals(View.GONE, ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
     }
 }

@@ -59,9 +59,9 @@ public class RequestHeaders {
             } else if (pair.first == 1) {
                 // Capping at the bandwidth keeps the ratio at or under 100. For example, 300
                 // available with a bandwidth of 1000 gives 30, and 1500 available gives 100. A
-                // bandwidth of 0 makes the long division throw ArithmeticException.
+                // bandwidth of 0, before anything is measured, gives 100 as well.
                 final Long availableCache = pair.second <= bandwidth ? pair.second : bandwidth;
-                cacheCapacityPercent = (availableCache * 100) / bandwidth;
+                cacheCapacityPercent = bandwidth == 0 ? 100 : (availableCache * 100) / bandwidth;
             } else {
                 cacheCapacityPercent = -1;
             }
