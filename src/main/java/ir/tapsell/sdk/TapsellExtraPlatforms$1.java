@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import ir.tapsell.sdk.c.b;
+import ir.tapsell.sdk.logging.DebugLogger;
 import ir.tapsell.sdk.network.model.CtaModel;
 
 final class TapsellExtraPlatforms$1 implements Runnable {
@@ -23,7 +23,7 @@ final class TapsellExtraPlatforms$1 implements Runnable {
     @Override
     public void run() {
         if (ad == null) {
-            b.a("No cached ad to show");
+            DebugLogger.log("No cached ad to show");
             return;
         }
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity).setTitle("Ad").setMessage(ad.getId());

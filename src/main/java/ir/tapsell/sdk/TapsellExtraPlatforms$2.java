@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Build;
 
 import ir.tapsell.sdk.b.c;
-import ir.tapsell.sdk.c.a;
-import ir.tapsell.sdk.c.b;
+import ir.tapsell.sdk.logging.DebugLogger;
+import ir.tapsell.sdk.logging.ErrorLogger;
 
 /**
  * Runs on the main thread after requestAd. If the phone-state permission is already granted it
@@ -36,13 +36,13 @@ final class TapsellExtraPlatforms$2 implements Runnable {
                     c.a(this.activity, new String[]{"android.permission.READ_PHONE_STATE"}, 123, null, null, null, null, null,
                             new TapsellExtraPlatforms$2$1(this));
                 } else {
-                    b.a("Permission denied: android.permission.READ_PHONE_STATE");
+                    DebugLogger.log("Permission denied: android.permission.READ_PHONE_STATE");
                 }
             } else {
                 TapsellExtraPlatforms.requestAdWithPermission(this.activity, this.zoneId, this.options);
             }
         } catch (Throwable e) {
-            a.a(e);
+            ErrorLogger.log(e);
         }
     }
 }

@@ -1,11 +1,11 @@
 package ir.tapsell.sdk;
 
-import ir.tapsell.sdk.c.b;
+import ir.tapsell.sdk.logging.DebugLogger;
 
 /** Runs on the main thread once an ad request has been handed on. */
 final class TapsellExtraPlatforms$3 implements Runnable {
     @Override
     public void run() {
-        b.a("Ad request handled");
+        DebugLogger.log("Ad request handled");
     }
 }

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import ir.tapsell.sdk.b.e;
-import ir.tapsell.sdk.c.b;
+import ir.tapsell.sdk.logging.DebugLogger;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
     
     public static void clearBandwidthUsageConstrains(Activity activity) {
         if ((activity == null)){
-            b.a("Null activity");
+            DebugLogger.log("Null activity");
             return;
         }
         g.b(activity.getApplicationContext());
@@ -55,13 +55,13 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
     
     public static boolean initialize(final Activity activity, final String appKey) {
         if (activity == null) {
-            b.a("Null context");
+            DebugLogger.log("Null context");
             return false;
         }
         // initialize returns false without the permission, so none of the setup below runs in that
         // case.
         if (activity.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
-            b.a("Permission denied: android.permission.READ_PHONE_STATE");
+            DebugLogger.log("Permission denied: android.permission.READ_PHONE_STATE");
             return false;
         }
         i.a().a(activity.getApplicationContext(), appKey);
@@ -77,10 +77,10 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
     
     public static boolean isAdReadyToShow(Activity activity, String zoneId) {
         if ((activity == null)){
-            b.a("Null context");
+            DebugLogger.log("Null context");
             return false;
         } else if (activity.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
-            b.a("Permission denied: android.permission.READ_PHONE_STATE");
+            DebugLogger.log("Permission denied: android.permission.READ_PHONE_STATE");
             return false;
         } else {
             return g.a(activity.getApplicationContext(), zoneId);
@@ -111,11 +111,11 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
      */
     public static boolean requestAd(final Activity activity, final String zoneId, final boolean canCacheLater) {
         if ((activity == null)){
-            b.a("Null context");
+            DebugLogger.log("Null context");
             ir.tapsell.sdk.b.f.a().a(zoneId, "Null context");
             return false;
         } else if (i.a().a(activity) == null){
-            b.a("Tapsell must be initialized before requesting ad");
+            DebugLogger.log("Tapsell must be initialized before requesting ad");
             ir.tapsell.sdk.b.f.a().a(zoneId, "Tapsell must be initialized before requesting ad");
             return false;
         }
@@ -129,15 +129,15 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
         // An empty zoneId becomes null before the cache lookup and request, so "" and null behave
         // the same.
         if ("".equals(zoneId)) {
-            b.a("Empty zoneId was replaced with null.");
+            DebugLogger.log("Empty zoneId was replaced with null.");
             zoneId = null;
         }
         TapsellAd cachedAd = g.b(activity.getApplicationContext(), zoneId, null);
         if (cachedAd != null) {
-            b.a("Ad is cached and valid! returning to listener");
+            DebugLogger.log("Ad is cached and valid! returning to listener");
             ir.tapsell.sdk.b.f.a().a(zoneId, cachedAd);
         } else {
-            b.a("Ad is not cached :-( caching new ad");
+            DebugLogger.log("Ad is not cached :-( caching new ad");
             g.a(activity.getApplicationContext(), zoneId, requestOptions, null);
         }
         mHandler.post(new TapsellExtraPlatforms$3());
@@ -152,13 +152,13 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
     }
 
     public static void setDebugMode(Activity activity, boolean enableDebugMode) {
-        b.a(enableDebugMode);
+        DebugLogger.setEnabled(enableDebugMode);
         i.a().a(activity, enableDebugMode);
     }
 
     public static void setMaxAllowedBandwidthUsage(Activity activity, long maxAllowedAdSize) {
         if ((activity == null)){
-            b.a("Null activity");
+            DebugLogger.log("Null activity");
             return;
         }
         g.a(activity.getApplicationContext(), maxAllowedAdSize);
@@ -166,7 +166,7 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
 
     public static void setMaxAllowedBandwidthUsagePercentage(Activity activity, int percentage) {
         if ((activity == null)){
-            b.a("Null activity");
+            DebugLogger.log("Null activity");
             return;
         }
         g.a(activity.getApplicationContext(), percentage);
@@ -175,11 +175,11 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
     
     public static void showAd(Activity activity, final String zoneId, boolean showInSeparateActivity, boolean shouldMuteAudio, int adOrientation, boolean checkBandwidth) {
         if ((activity == null)){
-            b.a("Null context");
+            DebugLogger.log("Null context");
             return;
         }
         if (activity.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
-            b.a("Permission denied: android.permission.READ_PHONE_STATE");
+            DebugLogger.log("Permission denied: android.permission.READ_PHONE_STATE");
             return;
         }
         // cacheAd stores ads by their ad id, so the lookup takes the cached ad of this zone, with ""

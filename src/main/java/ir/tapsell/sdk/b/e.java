@@ -2,10 +2,10 @@ package ir.tapsell.sdk.b;
 
 import android.content.Context;
 
-import ir.tapsell.sdk.c.b;
+import ir.tapsell.sdk.logging.DebugLogger;
 
 public class e {
     public static void a(Context context) {
-        b.a("SDK initialized for " + context.getPackageName());
+        DebugLogger.log("SDK initialized for " + context.getPackageName());
     }
 }

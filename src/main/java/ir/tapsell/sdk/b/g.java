@@ -2,10 +2,10 @@ package ir.tapsell.sdk.b;
 
 import android.content.Context;
 
-import ir.tapsell.sdk.c.b;
+import ir.tapsell.sdk.logging.DebugLogger;
 
 public class g {
     public static void a(Context context) {
-        b.a("Phone state readable for " + context.getPackageName());
+        DebugLogger.log("Phone state readable for " + context.getPackageName());
     }
 }

@@ -1,9 +1,10 @@
 package ir.tapsell.sdk.logging;
 
-import ir.tapsell.sdk.c.a;
+import android.util.Log;
 
+/** The SDK's error log. */
 public class ErrorLogger {
     public static void log(Throwable e) {
-        a.a(e);
+        Log.e("Tapsell", "Error", e);
     }
 }
