@@ -7,9 +7,9 @@ import android.content.DialogInterface;
 import android.os.Looper;
 
 import adserver.AdServer;
+import ir.tapsell.sdk.AdListenerHub;
 import ir.tapsell.sdk.TapsellAd;
 import ir.tapsell.sdk.TapsellExtraPlatforms;
-import ir.tapsell.sdk.b.f;
 import ir.tapsell.sdk.network.request.RequestManager;
 
 import org.junit.Test;
@@ -29,13 +29,13 @@ public class AdsExample {
 		System.setProperty(RequestManager.SERVER_PROPERTY, server.baseUrl());
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		f.a().setListener(new f.Listener() {
-			public void a(String zoneId, TapsellAd ad) {
+		AdListenerHub.instance().setListener(new AdListenerHub.Listener() {
+			public void onAdAvailable(String zoneId, TapsellAd ad) {
 				System.out.println("listener: ad " + ad.getId() + " for zone " + zoneId);
 				received = ad;
 			}
 
-			public void a(String zoneId, String error) {
+			public void onError(String zoneId, String error) {
 				System.out.println("listener: error for zone " + zoneId + ": " + error);
 			}
 		});

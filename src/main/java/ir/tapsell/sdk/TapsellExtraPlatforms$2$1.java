@@ -1,7 +1,6 @@
 package ir.tapsell.sdk;
 
 import ir.tapsell.sdk.b.c;
-import ir.tapsell.sdk.b.f;
 
 /** Hears the answer to TapsellExtraPlatforms$2's permission prompt: requests the ad once granted. */
 final class TapsellExtraPlatforms$2$1 implements c.Callback {
@@ -16,7 +15,7 @@ final class TapsellExtraPlatforms$2$1 implements c.Callback {
         if (granted) {
             TapsellExtraPlatforms.requestAdWithPermission(request.activity, request.zoneId, request.options);
         } else {
-            f.a().a(request.zoneId, "Permission denied");
+            AdListenerHub.instance().onError(request.zoneId, "Permission denied");
         }
     }
 }

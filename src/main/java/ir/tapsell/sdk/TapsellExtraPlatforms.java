@@ -107,16 +107,16 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
     
     /**
      * Returns true once the request is queued, before any ad arrives. Results reach the listener
-     * through f.a().a(zoneId, ...).
+     * through AdListenerHub.instance().onAdAvailable(zoneId, ...) or onError.
      */
     public static boolean requestAd(final Activity activity, final String zoneId, final boolean canCacheLater) {
         if ((activity == null)){
             DebugLogger.log("Null context");
-            ir.tapsell.sdk.b.f.a().a(zoneId, "Null context");
+            AdListenerHub.instance().onError(zoneId, "Null context");
             return false;
         } else if (i.a().a(activity) == null){
             DebugLogger.log("Tapsell must be initialized before requesting ad");
-            ir.tapsell.sdk.b.f.a().a(zoneId, "Tapsell must be initialized before requesting ad");
+            AdListenerHub.instance().onError(zoneId, "Tapsell must be initialized before requesting ad");
             return false;
         }
         // The cache option is passed as 1 when canCacheLater is true and 2 when it is false.
@@ -135,7 +135,7 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
         TapsellAd cachedAd = g.b(activity.getApplicationContext(), zoneId, null);
         if (cachedAd != null) {
             DebugLogger.log("Ad is cached and valid! returning to listener");
-            ir.tapsell.sdk.b.f.a().a(zoneId, cachedAd);
+            AdListenerHub.instance().onAdAvailable(zoneId, cachedAd);
         } else {
             DebugLogger.log("Ad is not cached :-( caching new ad");
             g.a(activity.getApplicationContext(), zoneId, requestOptions, null);

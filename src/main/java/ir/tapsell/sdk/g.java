@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import ir.tapsell.sdk.b.f;
 import ir.tapsell.sdk.network.request.ApiRequests;
 import ir.tapsell.sdk.network.request.ResponseListener;
 import ir.tapsell.sdk.network.response.SuggestionResponse;
@@ -18,9 +17,9 @@ public class g {
     private static final Handler mHandler = new Handler(Looper.getMainLooper());
     private static final Map<String, TapsellAd> keptAds = Collections.synchronizedMap(new HashMap<String, TapsellAd>());
 
-    /** Requests an ad on a background thread; the hub (f.a() when null) hears the result on the main thread. */
-    public static void a(final Context context, final String zoneId, final TapsellAdRequestOptions options, f listener) {
-        final f out = listener != null ? listener : f.a();
+    /** Requests an ad on a background thread; the hub (AdListenerHub.instance() when null) hears the result on the main thread. */
+    public static void a(final Context context, final String zoneId, final TapsellAdRequestOptions options, AdListenerHub listener) {
+        final AdListenerHub out = listener != null ? listener : AdListenerHub.instance();
         final Map<String, String> body = new HashMap<>();
         body.put("zoneId", zoneId);
         new Thread(new Runnable() {
@@ -39,7 +38,7 @@ public class g {
                         }
                         mHandler.post(new Runnable() {
                             public void run() {
-                                out.a(zoneId, ad);
+                                out.onAdAvailable(zoneId, ad);
                             }
                         });
                     }
@@ -48,7 +47,7 @@ public class g {
                     public void onError(int statusCode, final Throwable e) {
                         mHandler.post(new Runnable() {
                             public void run() {
-                                out.a(zoneId, "Ad request failed: " + e);
+                                out.onError(zoneId, "Ad request failed: " + e);
                             }
                         });
                     }
@@ -57,7 +56,7 @@ public class g {
         }).start();
     }
 
-    public static TapsellAd b(Context context, String zoneId, f listener) {
+    public static TapsellAd b(Context context, String zoneId, AdListenerHub listener) {
         return keptAds.get(zoneId);
     }
 

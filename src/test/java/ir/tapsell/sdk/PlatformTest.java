@@ -16,7 +16,6 @@ import android.view.View;
 
 import adserver.AdServer;
 import ir.tapsell.sdk.b.c;
-import ir.tapsell.sdk.b.f;
 import ir.tapsell.sdk.network.request.RequestManager;
 import ir.tapsell.sdk.network.response.SuggestionResponse;
 import ir.tapsell.sdk.utils.GsonHelper;
@@ -46,12 +45,12 @@ public class PlatformTest {
         System.setProperty(RequestManager.SERVER_PROPERTY, server.baseUrl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(PHONE);
-        f.a().setListener(new f.Listener() {
-            public void a(String zoneId, TapsellAd ad) {
+        AdListenerHub.instance().setListener(new AdListenerHub.Listener() {
+            public void onAdAvailable(String zoneId, TapsellAd ad) {
                 heard.add(ad);
             }
 
-            public void a(String zoneId, String error) {
+            public void onError(String zoneId, String error) {
                 heard.add(error);
             }
         });
