@@ -1,9 +1,7 @@
 package ir.tapsell.sdk;
 
-import ir.tapsell.sdk.b.c;
-
 /** Hears the answer to TapsellExtraPlatforms$2's permission prompt: requests the ad once granted. */
-final class TapsellExtraPlatforms$2$1 implements c.Callback {
+final class TapsellExtraPlatforms$2$1 implements PermissionRequester.Callback {
     final TapsellExtraPlatforms$2 request;
 
     TapsellExtraPlatforms$2$1(TapsellExtraPlatforms$2 request) {
@@ -11,7 +9,7 @@ final class TapsellExtraPlatforms$2$1 implements c.Callback {
     }
 
     @Override
-    public void a(boolean granted) {
+    public void onResult(boolean granted) {
         if (granted) {
             TapsellExtraPlatforms.requestAdWithPermission(request.activity, request.zoneId, request.options);
         } else {

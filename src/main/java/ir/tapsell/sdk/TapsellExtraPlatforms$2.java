@@ -3,7 +3,6 @@ package ir.tapsell.sdk;
 import android.app.Activity;
 import android.os.Build;
 
-import ir.tapsell.sdk.b.c;
 import ir.tapsell.sdk.logging.DebugLogger;
 import ir.tapsell.sdk.logging.ErrorLogger;
 
@@ -33,7 +32,7 @@ final class TapsellExtraPlatforms$2 implements Runnable {
                 if (i.a().c(this.activity) && Build.VERSION.SDK_INT >= 23) {
                     // 123 is the request code for the permission prompt. The callback handles what
                     // happens after the user answers.
-                    c.a(this.activity, new String[]{"android.permission.READ_PHONE_STATE"}, 123, null, null, null, null, null,
+                    PermissionRequester.request(this.activity, new String[]{"android.permission.READ_PHONE_STATE"}, 123, null, null, null, null, null,
                             new TapsellExtraPlatforms$2$1(this));
                 } else {
                     DebugLogger.log("Permission denied: android.permission.READ_PHONE_STATE");

@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.View;
 
 import adserver.AdServer;
-import ir.tapsell.sdk.b.c;
 import ir.tapsell.sdk.network.request.RequestManager;
 import ir.tapsell.sdk.network.response.SuggestionResponse;
 import ir.tapsell.sdk.utils.GsonHelper;
@@ -100,12 +99,12 @@ public class PlatformTest {
         assertFalse(TapsellExtraPlatforms.isAdReadyToShow(activity, null));
     }
 
-    private c.PermissionFragment prompt() throws Exception {
+    private PermissionRequester.PermissionFragment prompt() throws Exception {
         TapsellExtraPlatforms.initialize(activity, "key");
         shadowOf(activity.getApplication()).denyPermissions(PHONE);
         TapsellExtraPlatforms.requestAd(activity, "z3", false);
         shadowOf(Looper.getMainLooper()).idle();
-        return (c.PermissionFragment) activity.getFragmentManager().findFragmentByTag(c.PermissionFragment.TAG);
+        return (PermissionRequester.PermissionFragment) activity.getFragmentManager().findFragmentByTag(PermissionRequester.PermissionFragment.TAG);
     }
 
     @Test
@@ -115,7 +114,7 @@ public class PlatformTest {
         TapsellExtraPlatforms.setAutoHandlePermissions(activity, true);
         prompt().onRequestPermissionsResult(123, new String[] {PHONE}, new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals("Permission denied", next());
-        c.PermissionFragment fragment = prompt();
+        PermissionRequester.PermissionFragment fragment = prompt();
         shadowOf(activity.getApplication()).grantPermissions(PHONE);
         fragment.onRequestPermissionsResult(123, new String[] {PHONE}, new int[] {PackageManager.PERMISSION_GRANTED});
         assertEquals("z3", ((TapsellAd) next()).getZoneId());

@@ -1,4 +1,4 @@
-package ir.tapsell.sdk.b;
+package ir.tapsell.sdk;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -6,13 +6,13 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 /** Asks for runtime permissions through a headless fragment and tells the callback whether all were granted. */
-public class c {
+public class PermissionRequester {
     public interface Callback {
-        void a(boolean granted);
+        void onResult(boolean granted);
     }
 
-    public static void a(Activity activity, String[] permissions, int requestCode, Object unused1, Object unused2,
-                         Object unused3, Object unused4, Object unused5, Callback callback) {
+    public static void request(Activity activity, String[] permissions, int requestCode, Object unused1, Object unused2,
+                               Object unused3, Object unused4, Object unused5, Callback callback) {
         PermissionFragment fragment = new PermissionFragment();
         fragment.permissions = permissions;
         fragment.requestCode = requestCode;
@@ -40,7 +40,7 @@ public class c {
                 granted &= result == PackageManager.PERMISSION_GRANTED;
             }
             getFragmentManager().beginTransaction().remove(this).commit();
-            callback.a(granted);
+            callback.onResult(granted);
         }
     }
 }
