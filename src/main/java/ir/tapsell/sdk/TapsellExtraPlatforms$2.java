@@ -29,7 +29,7 @@ final class TapsellExtraPlatforms$2 implements Runnable {
                 // The permission is requested at runtime only when automatic permission handling
                 // is enabled and the API level is 23 or higher. Earlier versions have no runtime
                 // prompts.
-                if (i.a().c(this.activity) && Build.VERSION.SDK_INT >= 23) {
+                if (SdkSettings.instance().isAutoHandlePermissions(this.activity) && Build.VERSION.SDK_INT >= 23) {
                     // 123 is the request code for the permission prompt. The callback handles what
                     // happens after the user answers.
                     PermissionRequester.request(this.activity, new String[]{"android.permission.READ_PHONE_STATE"}, 123, null, null, null, null, null,

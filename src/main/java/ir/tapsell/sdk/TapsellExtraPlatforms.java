@@ -45,7 +45,7 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
     }
 
     public static  String getAppUserId(Activity activity) {
-        return i.a().e(activity);
+        return SdkSettings.instance().getAppUserId(activity);
     }
 
     public static String getVersion() {
@@ -64,7 +64,7 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
             DebugLogger.log("Permission denied: android.permission.READ_PHONE_STATE");
             return false;
         }
-        i.a().a(activity.getApplicationContext(), appKey);
+        SdkSettings.instance().setAppKey(activity.getApplicationContext(), appKey);
         // This check is always true at this point, because a denied permission has already
         // returned.
         if (activity.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
@@ -89,7 +89,7 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
 
     
     public static boolean isDebugMode(Activity activity) {
-        return i.a().b(activity);
+        return SdkSettings.instance().isDebugMode(activity);
     }
 
     public static void removeCachedAd(TapsellAd tapsellAd) {
@@ -114,7 +114,7 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
             DebugLogger.log("Null context");
             AdListenerHub.instance().onError(zoneId, "Null context");
             return false;
-        } else if (i.a().a(activity) == null){
+        } else if (SdkSettings.instance().getAppKey(activity) == null){
             DebugLogger.log("Tapsell must be initialized before requesting ad");
             AdListenerHub.instance().onError(zoneId, "Tapsell must be initialized before requesting ad");
             return false;
@@ -144,16 +144,16 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
     }
 
     public static void setAppUserId(Activity activity, String appUserId) {
-        i.a().c(activity.getApplicationContext(), appUserId);
+        SdkSettings.instance().setAppUserId(activity.getApplicationContext(), appUserId);
     }
 
     public static void setAutoHandlePermissions(Activity activity, boolean enable) {
-        i.a().b(activity.getApplicationContext(), enable);
+        SdkSettings.instance().setAutoHandlePermissions(activity.getApplicationContext(), enable);
     }
 
     public static void setDebugMode(Activity activity, boolean enableDebugMode) {
         DebugLogger.setEnabled(enableDebugMode);
-        i.a().a(activity, enableDebugMode);
+        SdkSettings.instance().setDebugMode(activity, enableDebugMode);
     }
 
     public static void setMaxAllowedBandwidthUsage(Activity activity, long maxAllowedAdSize) {

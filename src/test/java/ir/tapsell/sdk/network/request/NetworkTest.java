@@ -18,8 +18,8 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
 import ir.tapsell.sdk.AppSettings;
+import ir.tapsell.sdk.SdkSettings;
 import ir.tapsell.sdk.TapsellExtraPlatforms;
-import ir.tapsell.sdk.i;
 import ir.tapsell.sdk.network.model.CtaModel;
 import ir.tapsell.sdk.network.params.ApiRequest;
 import ir.tapsell.sdk.network.response.SuggestionResponse;
@@ -72,7 +72,7 @@ public class NetworkTest {
         server.start();
         System.setProperty(RequestManager.SERVER_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        i.a().a(app, "key");
+        SdkSettings.instance().setAppKey(app, "key");
     }
 
     @After
@@ -169,7 +169,7 @@ public class NetworkTest {
         assertEquals("none", headers().get("t-network-type"));
         assertFalse(headers().containsKey("authorization") || headers().containsKey("t-user-id") || headers().containsKey("customer-user-id"));
         AppSettings.instance().setAuthorizationToken(app, "t");
-        i.a().c(app, "customer");
+        SdkSettings.instance().setAppUserId(app, "customer");
         userIdToHandOut = "u1";
         ApiRequests.send(app, status(0));
         assertEquals("bearer t", headers().get("authorization"));

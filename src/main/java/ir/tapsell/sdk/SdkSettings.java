@@ -4,42 +4,42 @@ import android.app.Activity;
 import android.content.Context;
 
 /** The SDK's settings, kept in the preferences store that AppSettings reads. */
-public class i {
-    private static final i instance = new i();
+public class SdkSettings {
+    private static final SdkSettings instance = new SdkSettings();
 
-    public static i a() {
+    public static SdkSettings instance() {
         return instance;
     }
 
-    public void a(Context context, String appKey) {
+    public void setAppKey(Context context, String appKey) {
         AppSettings.prefs(context).edit().putString("app_key", appKey).apply();
     }
 
-    public String a(Activity activity) {
+    public String getAppKey(Activity activity) {
         return AppSettings.prefs(activity).getString("app_key", null);
     }
 
-    public void a(Activity activity, boolean debug) {
+    public void setDebugMode(Activity activity, boolean debug) {
         AppSettings.prefs(activity).edit().putBoolean("debug", debug).apply();
     }
 
-    public boolean b(Activity activity) {
+    public boolean isDebugMode(Activity activity) {
         return AppSettings.prefs(activity).getBoolean("debug", false);
     }
 
-    public void b(Context context, boolean autoHandlePermissions) {
+    public void setAutoHandlePermissions(Context context, boolean autoHandlePermissions) {
         AppSettings.prefs(context).edit().putBoolean("auto_permissions", autoHandlePermissions).apply();
     }
 
-    public boolean c(Activity activity) {
+    public boolean isAutoHandlePermissions(Activity activity) {
         return AppSettings.prefs(activity).getBoolean("auto_permissions", false);
     }
 
-    public void c(Context context, String appUserId) {
+    public void setAppUserId(Context context, String appUserId) {
         AppSettings.prefs(context).edit().putString("app_user_id", appUserId).apply();
     }
 
-    public String e(Activity activity) {
+    public String getAppUserId(Activity activity) {
         return AppSettings.prefs(activity).getString("app_user_id", null);
     }
 }
