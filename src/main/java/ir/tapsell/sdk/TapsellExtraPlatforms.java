@@ -41,7 +41,7 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
             DebugLogger.log("Null activity");
             return;
         }
-        g.b(activity.getApplicationContext());
+        AdStore.clearBandwidthUsageConstraints(activity.getApplicationContext());
     }
 
     public static  String getAppUserId(Activity activity) {
@@ -83,7 +83,7 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
             DebugLogger.log("Permission denied: android.permission.READ_PHONE_STATE");
             return false;
         } else {
-            return g.a(activity.getApplicationContext(), zoneId);
+            return AdStore.hasKeptAd(activity.getApplicationContext(), zoneId);
         }
     }
 
@@ -132,13 +132,13 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
             DebugLogger.log("Empty zoneId was replaced with null.");
             zoneId = null;
         }
-        TapsellAd cachedAd = g.b(activity.getApplicationContext(), zoneId, null);
+        TapsellAd cachedAd = AdStore.getKeptAd(activity.getApplicationContext(), zoneId, null);
         if (cachedAd != null) {
             DebugLogger.log("Ad is cached and valid! returning to listener");
             AdListenerHub.instance().onAdAvailable(zoneId, cachedAd);
         } else {
             DebugLogger.log("Ad is not cached :-( caching new ad");
-            g.a(activity.getApplicationContext(), zoneId, requestOptions, null);
+            AdStore.requestAd(activity.getApplicationContext(), zoneId, requestOptions, null);
         }
         mHandler.post(new TapsellExtraPlatforms$3());
     }
@@ -161,7 +161,7 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
             DebugLogger.log("Null activity");
             return;
         }
-        g.a(activity.getApplicationContext(), maxAllowedAdSize);
+        AdStore.setMaxAllowedBandwidthUsage(activity.getApplicationContext(), maxAllowedAdSize);
     }
 
     public static void setMaxAllowedBandwidthUsagePercentage(Activity activity, int percentage) {
@@ -169,7 +169,7 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
             DebugLogger.log("Null activity");
             return;
         }
-        g.a(activity.getApplicationContext(), percentage);
+        AdStore.setMaxAllowedBandwidthUsagePercentage(activity.getApplicationContext(), percentage);
     }
 
     

@@ -13,12 +13,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The ad store: requests suggestions, keeps the ads that may be cached by zone, and holds the bandwidth limit. */
-public class g {
+public class AdStore {
     private static final Handler mHandler = new Handler(Looper.getMainLooper());
     private static final Map<String, TapsellAd> keptAds = Collections.synchronizedMap(new HashMap<String, TapsellAd>());
 
-    /** Requests an ad on a background thread; the hub (AdListenerHub.instance() when null) hears the result on the main thread. */
-    public static void a(final Context context, final String zoneId, final TapsellAdRequestOptions options, AdListenerHub listener) {
+    /**
+     * Requests an ad on a background thread; the listener (the hub when null) hears the result on the main thread.
+     */
+    public static void requestAd(final Context context, final String zoneId, final TapsellAdRequestOptions options, AdListenerHub listener) {
         final AdListenerHub out = listener != null ? listener : AdListenerHub.instance();
         final Map<String, String> body = new HashMap<>();
         body.put("zoneId", zoneId);
@@ -56,23 +58,23 @@ public class g {
         }).start();
     }
 
-    public static TapsellAd b(Context context, String zoneId, AdListenerHub listener) {
+    public static TapsellAd getKeptAd(Context context, String zoneId, AdListenerHub listener) {
         return keptAds.get(zoneId);
     }
 
-    public static boolean a(Context context, String zoneId) {
+    public static boolean hasKeptAd(Context context, String zoneId) {
         return keptAds.containsKey(zoneId);
     }
 
-    public static void a(Context context, long maxAllowedBytes) {
+    public static void setMaxAllowedBandwidthUsage(Context context, long maxAllowedBytes) {
         setCacheStatus(context, 1, maxAllowedBytes);
     }
 
-    public static void a(Context context, int maxAllowedPercentage) {
+    public static void setMaxAllowedBandwidthUsagePercentage(Context context, int maxAllowedPercentage) {
         setCacheStatus(context, 2, maxAllowedPercentage);
     }
 
-    public static void b(Context context) {
+    public static void clearBandwidthUsageConstraints(Context context) {
         setCacheStatus(context, 0, 0);
     }
 
