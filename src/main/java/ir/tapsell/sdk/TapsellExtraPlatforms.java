@@ -121,7 +121,7 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
         }
         // The cache option is passed as 1 when canCacheLater is true and 2 when it is false.
         final TapsellAdRequestOptions requestOptions = new TapsellAdRequestOptions(canCacheLater ? 1 : 2);
-        mHandler.post(new TapsellExtraPlatforms$2(activity, zoneId, requestOptions));
+        mHandler.post(new RequestAdTask(activity, zoneId, requestOptions));
         return true;
     }
 
@@ -140,7 +140,7 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
             DebugLogger.log("Ad is not cached :-( caching new ad");
             AdStore.requestAd(activity.getApplicationContext(), zoneId, requestOptions, null);
         }
-        mHandler.post(new TapsellExtraPlatforms$3());
+        mHandler.post(new AdRequestHandledTask());
     }
 
     public static void setAppUserId(Activity activity, String appUserId) {
@@ -192,6 +192,6 @@ public class TapsellExtraPlatforms implements NoProguardB4A {
                 }
             }
         }
-        mHandler.post(new TapsellExtraPlatforms$1(cachedAd, showInSeparateActivity, shouldMuteAudio, adOrientation, checkBandwidth, activity));
+        mHandler.post(new ShowAdTask(cachedAd, showInSeparateActivity, shouldMuteAudio, adOrientation, checkBandwidth, activity));
     }
 }

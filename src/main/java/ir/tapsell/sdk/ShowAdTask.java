@@ -10,12 +10,12 @@ import android.net.Uri;
 import ir.tapsell.sdk.logging.DebugLogger;
 import ir.tapsell.sdk.network.model.CtaModel;
 
-final class TapsellExtraPlatforms$1 implements Runnable {
+final class ShowAdTask implements Runnable {
     final TapsellAd ad;
     final Activity activity;
 
-    TapsellExtraPlatforms$1(TapsellAd ad, boolean showInSeparateActivity, boolean shouldMuteAudio, int adOrientation,
-                            boolean checkBandwidth, Activity activity) {
+    ShowAdTask(TapsellAd ad, boolean showInSeparateActivity, boolean shouldMuteAudio, int adOrientation,
+               boolean checkBandwidth, Activity activity) {
         this.ad = ad;
         this.activity = activity;
     }

@@ -10,12 +10,12 @@ import ir.tapsell.sdk.logging.ErrorLogger;
  * Runs on the main thread after requestAd. If the phone-state permission is already granted it
  * requests the ad; otherwise it may ask for the permission.
  */
-final class TapsellExtraPlatforms$2 implements Runnable {
+final class RequestAdTask implements Runnable {
     final Activity activity;
     final String zoneId;
     final TapsellAdRequestOptions options;
 
-    TapsellExtraPlatforms$2(Activity activity, String zoneId, TapsellAdRequestOptions options) {
+    RequestAdTask(Activity activity, String zoneId, TapsellAdRequestOptions options) {
         this.activity = activity;
         this.zoneId = zoneId;
         this.options = options;
@@ -33,7 +33,7 @@ final class TapsellExtraPlatforms$2 implements Runnable {
                     // 123 is the request code for the permission prompt. The callback handles what
                     // happens after the user answers.
                     PermissionRequester.request(this.activity, new String[]{"android.permission.READ_PHONE_STATE"}, 123, null, null, null, null, null,
-                            new TapsellExtraPlatforms$2$1(this));
+                            new RequestAdPermissionCallback(this));
                 } else {
                     DebugLogger.log("Permission denied: android.permission.READ_PHONE_STATE");
                 }

@@ -1,10 +1,10 @@
 package ir.tapsell.sdk;
 
-/** Hears the answer to TapsellExtraPlatforms$2's permission prompt: requests the ad once granted. */
-final class TapsellExtraPlatforms$2$1 implements PermissionRequester.Callback {
-    final TapsellExtraPlatforms$2 request;
+/** Hears the answer to RequestAdTask's permission prompt: requests the ad once granted. */
+final class RequestAdPermissionCallback implements PermissionRequester.Callback {
+    final RequestAdTask request;
 
-    TapsellExtraPlatforms$2$1(TapsellExtraPlatforms$2 request) {
+    RequestAdPermissionCallback(RequestAdTask request) {
         this.request = request;
     }
 
