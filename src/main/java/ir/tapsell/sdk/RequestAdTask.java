@@ -1,6 +1,7 @@
 package ir.tapsell.sdk;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import ir.tapsell.sdk.logging.DebugLogger;
@@ -24,12 +25,11 @@ final class RequestAdTask implements Runnable {
     @Override
     public void run() {
         try {
-            // A value of 0 is PackageManager.PERMISSION_GRANTED.
-            if (this.activity.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") != 0) {
+            if (this.activity.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                 // The permission is requested at runtime only when automatic permission handling
                 // is enabled and the API level is 23 or higher. Earlier versions have no runtime
                 // prompts.
-                if (SdkSettings.instance().isAutoHandlePermissions(this.activity) && Build.VERSION.SDK_INT >= 23) {
+                if (SdkSettings.instance().isAutoHandlePermissions(this.activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // 123 is the request code for the permission prompt. The callback handles what
                     // happens after the user answers.
                     PermissionRequester.request(this.activity, new String[]{"android.permission.READ_PHONE_STATE"}, 123, null, null, null, null, null,

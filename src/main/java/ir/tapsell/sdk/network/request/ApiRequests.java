@@ -105,8 +105,7 @@ public class ApiRequests {
                                 }
                             } else {
                                 try {
-                                    final Object o = GsonHelper.getCustomGson().fromJson(responseString, responseType);
-                                    listener.onSuccess(o);
+                                    listener.onSuccess(GsonHelper.getCustomGson().fromJson(responseString, responseType));
                                 } catch (Throwable e) {
                                     listener.onError(statusCode, e);
                                 }
